@@ -1,0 +1,48 @@
+package cz.dorroro.StarTaxi.designerscripts;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+public class LS_objednavkaform {
+
+    public static void LS_general(BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv,
+            java.util.Map Props, java.util.Map<String, LayoutBuilder.ViewWrapperAndAnchor> Controls, int cellSize, int cellsHeight, float scale)
+        throws Exception{
+        anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3D);
+        anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(Controls);
+
+        // Each input sits a fixed offset below its own label's top: 16*scale for most fields,
+        // 12*scale for nastup and vystup. The labels' tops are read as scaleAll left them.
+        Controls.get("telefon").vw.setTop((int)(Controls.get("telefonlbl").vw.getTop() + 16.0*scale) );
+        Controls.get("jmeno").vw.setTop((int)(Controls.get("jmenolbl").vw.getTop() + 16.0*scale) );
+        Controls.get("nastup").vw.setTop((int)(Controls.get("nastuplbl").vw.getTop() +12.0*scale) );
+
+        // Aligns checkgpsbtn's bottom edge with nastuplbl's bottom edge.
+        Controls.get("checkgpsbtn").vw.setTop(Controls.get("nastuplbl").vw.getTop() + Controls.get("nastuplbl").vw.getHeight()-Controls.get("checkgpsbtn").vw.getHeight() );
+
+        // terminlbl sits directly under nastup with no gap, so nastup must be positioned first.
+        Controls.get("terminlbl").vw.setTop(Controls.get("nastup").vw.getTop() + Controls.get("nastup").vw.getHeight() );
+        Controls.get("termin").vw.setTop((int)(Controls.get("terminlbl").vw.getTop() + 16.0*scale) );
+
+        Controls.get("vystup").vw.setTop((int)(Controls.get("vystuplbl").vw.getTop() + 12.0*scale) );
+        Controls.get("delvystupbtn").vw.setTop(Controls.get("vystuplbl").vw.getTop());
+
+        // pocetosoblbl depends on vystup's final top, so it must come after it.
+        Controls.get("pocetosoblbl").vw.setTop(Controls.get("vystup").vw.getTop() + Controls.get("vystup").vw.getHeight() );
+        Controls.get("pocetosob").vw.setTop((int)(Controls.get("pocetosoblbl").vw.getTop() + 16.0*scale) );
+
+        Controls.get("kodzakazky").vw.setTop((int)(Controls.get("kodzakazkylbl").vw.getTop() + 16.0*scale) );
+
+        Controls.get("poznamka").vw.setTop((int)(Controls.get("poznamkalbl").vw.getTop() + 16.0*scale) );
+
+        // Both buttons share one top, 8*scale below poznamka.
+        Controls.get("odeslatbtn").vw.setTop((int)(Controls.get("poznamka").vw.getTop() + Controls.get("poznamka").vw.getHeight() + 8.0*scale) );
+        Controls.get("spocitatbtn").vw.setTop((int)(Controls.get("poznamka").vw.getTop() + Controls.get("poznamka").vw.getHeight() + 8.0*scale) );
+        Controls.get("odeslatbtn").vw.setWidth((int)(0.4D * cellSize));
+        // spocitatbtn copies odeslatbtn's width, so that width must be set first. At cellSize 1000
+        // the buttons span 50–450 and 500–900.
+        Controls.get("spocitatbtn").vw.setWidth(Controls.get("odeslatbtn").vw.getWidth());
+        Controls.get("spocitatbtn").vw.setLeft((int)(0.05D * cellSize));
+        Controls.get("odeslatbtn").vw.setLeft((int)(0.9D * cellSize - Controls.get("odeslatbtn").vw.getWidth()));
+    }
+}
