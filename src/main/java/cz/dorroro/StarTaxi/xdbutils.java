@@ -1,0 +1,5 @@
+package cz.dorroro.StarTaxi;
+
+/** Database helpers; the app only names the module. */
+public class xdbutils {
+}
