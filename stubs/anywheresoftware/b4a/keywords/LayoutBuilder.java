@@ -1,4 +1,4 @@
-// Runtime stand-in (stubs/): loads res/layout/<name>.xml (an AbsoluteLayout; view ids are the names),
+// Runtime stand-in (stubs/): loads res/layout/<name>.xml (or <name>_.xml) (an AbsoluteLayout; view ids are the names),
 // puts each view in the target's field _<name>, raises its events, creates designer custom views, then
 // runs the layout's script designerscripts.LS_<name> with the views by name.
 package anywheresoftware.b4a.keywords;
@@ -48,6 +48,8 @@ public class LayoutBuilder {
     public static void loadLayout(String name, BA ba, ViewGroup parent, int width, int height) throws Exception {
         android.content.Context c = ba.context;
         int id = c.getResources().getIdentifier(name, "layout", c.getPackageName());
+        // a name that Java keeps for itself (default) is stored as <name>_
+        if (id == 0) id = c.getResources().getIdentifier(name + "_", "layout", c.getPackageName());
         if (id == 0) throw new RuntimeException("Layout not found: " + name);
         ViewGroup root = (ViewGroup) LayoutInflater.from(c).inflate(id, parent, false);
         HashMap<String, ViewWrapperAndAnchor> views = new HashMap<>();

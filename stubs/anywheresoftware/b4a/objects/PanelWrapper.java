@@ -25,6 +25,9 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 
     /** Loads res/layout/<name>.xml into this panel (see LayoutBuilder). */
     public void LoadLayout(String name, BA ba) throws Exception {
-        LayoutBuilder.loadLayout(name, ba, getObject(), getWidth(), getHeight());
+        android.util.DisplayMetrics dm = ba.context.getResources().getDisplayMetrics();
+        // the activity's own panel fills the screen
+        LayoutBuilder.loadLayout(name, ba, getObject(), getWidth() > 0 ? getWidth() : dm.widthPixels,
+                getHeight() > 0 ? getHeight() : dm.heightPixels);
     }
 }

@@ -43,7 +43,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
                 }
 
                 public void afterTextChanged(Editable s) {
-                    ba.raiseEvent(v, e + "_textchanged", old, s.toString());
+                    if (!old.equals(s.toString())) ba.raiseEvent(v, e + "_textchanged", old, s.toString());
                 }
             });
         if (v instanceof CompoundButton && ba.subExists(e + "_checkedchange"))
