@@ -1628,6 +1628,192 @@ public class xmainc extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         return "";
     }
 
+    public Common.ResumableSubWrapper _kalkulacecny(String _nastuplat, String _nastuplng, String _vystuplat, String _vystuplng,
+            String _termin) throws Exception {
+        ResumableSub_KalkulaceCeny rsub = new ResumableSub_KalkulaceCeny(this, _nastuplat, _nastuplng, _vystuplat, _vystuplng, _termin);
+        rsub.resume(ba, null);
+        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+    }
+
+    /**
+     * Asks api/KalkulaceCeny for the prices of the route in the mode _vypocettrasyzpusob. Keeps km,
+     * time and route in _predictedkm, _predictedtime and _predictedroute, and completes with
+     * _parsetarifs of the services; a failed request gives an empty list.
+     */
+    public static class ResumableSub_KalkulaceCeny extends BA.ResumableSub {
+        public ResumableSub_KalkulaceCeny(xmainc parent, String _nastuplat, String _nastuplng, String _vystuplat,
+                String _vystuplng, String _termin) {
+            this.parent = parent;
+            this._nastuplat = _nastuplat;
+            this._nastuplng = _nastuplng;
+            this._vystuplat = _vystuplat;
+            this._vystuplng = _vystuplng;
+            this._termin = _termin;
+        }
+
+        xmainc parent;
+        String _nastuplat;
+        String _nastuplng;
+        String _vystuplat;
+        String _vystuplng;
+        String _termin;
+        JSONParser.JSONGenerator _data = null;
+        String _link = "";
+        httpjob _j = null;
+        JSONParser _parser = null;
+        Map _m = null;
+        List _tarify = null;
+
+        @Override
+        public void resume(BA ba, Object[] result) throws Exception {
+            while (true) {
+                switch (state) {
+                    case -1:
+                        Common.ReturnFromResumableSub(this, null);
+                        return;
+                    case 0:
+                        state = 1;
+                        _tarify = new List();
+                        _tarify.Initialize();
+                        _data = new JSONParser.JSONGenerator();
+                        _link = config._apiurl + "api/KalkulaceCeny";
+                        _data.Initialize(Common.createMap(new Object[] {"ApiToken", config._apitoken, "DomainShort",
+                                config._domainshort, "nastupLat", _nastuplat, "nastupLng", _nastuplng, "vystupLat", _vystuplat,
+                                "vystupLng", _vystuplng, "vypocetTrasyZpusob", parent._vypocettrasyzpusob, "termin", _termin}));
+                        Common.LogImpl("017891329", _link, 0);
+                        _j = new httpjob();
+                        _j._initialize(ba, "SendJson", parent);
+                        _j._poststring(_link, _data.ToPrettyString(9));
+                        _j._getrequest().SetContentType("application/json");
+                        Common.WaitFor("jobdone", ba, this, _j);
+                        state = 4;
+                        return;
+                    case 4:
+                        state = 1;
+                        _j = (httpjob) result[0];
+                        continue;
+                    case 1:
+                        state = -1;
+                        if (_j._success) {
+                            _parser = new JSONParser();
+                            _parser.Initialize(_j._getstring());
+                            _m = _parser.NextObject();
+                            if (_m.Get("km") != null) {
+                                parent._predictedkm = BA.ObjectToString(_m.Get("km"));
+                            }
+                            if (_m.Get("time") != null) {
+                                parent._predictedtime = BA.ObjectToString(_m.Get("time"));
+                            }
+                            if (_m.Get("route") != null) {
+                                parent._predictedroute = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _m.Get("route"));
+                            }
+                            if (_m.Get("services") != null) {
+                                _tarify = parent._parsetarifs((List) AbsObjectWrapper.ConvertToWrapper(new List(),
+                                        (java.util.List) _m.Get("services")));
+                            }
+                        }
+                        _j._release();
+                        Common.ReturnFromResumableSub(this, _tarify);
+                        return;
+                    default:
+                        continue;
+                }
+            }
+        }
+    }
+
+    public Common.ResumableSubWrapper _odeslatobjednavku(Map _objednavka, config._tarifclass _tarif, String _platba,
+            List _parametry) throws Exception {
+        ResumableSub_OdeslatObjednavku rsub = new ResumableSub_OdeslatObjednavku(this, _objednavka, _tarif, _platba, _parametry);
+        rsub.resume(ba, null);
+        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+    }
+
+    /**
+     * Sends the order's fields with the device GUID, the chosen tariff (when there is one), the
+     * payment (cash or card) and the chosen parameters to api/NovaObjednavka. Completes with a Map of
+     * result (OK, Duplicate, Blocked, or error when the request failed) and enigma.
+     */
+    public static class ResumableSub_OdeslatObjednavku extends BA.ResumableSub {
+        public ResumableSub_OdeslatObjednavku(xmainc parent, Map _objednavka, config._tarifclass _tarif, String _platba,
+                List _parametry) {
+            this.parent = parent;
+            this._objednavka = _objednavka;
+            this._tarif = _tarif;
+            this._platba = _platba;
+            this._parametry = _parametry;
+        }
+
+        xmainc parent;
+        Map _objednavka;
+        config._tarifclass _tarif;
+        String _platba;
+        List _parametry;
+        Map _data = null;
+        JSONParser.JSONGenerator _json = null;
+        String _link = "";
+        httpjob _j = null;
+        JSONParser _parser = null;
+        Map _m = null;
+        Map _vysledek = null;
+
+        @Override
+        public void resume(BA ba, Object[] result) throws Exception {
+            while (true) {
+                switch (state) {
+                    case -1:
+                        Common.ReturnFromResumableSub(this, null);
+                        return;
+                    case 0:
+                        state = 1;
+                        _data = Common.createMap(new Object[] {"ApiToken", config._apitoken, "DomainShort", config._domainshort,
+                                "devAppGUID", parent._appguid, "platba", _platba, "parametry", _parametry});
+                        for (int _i = 0; _i < _objednavka.getSize(); _i++) {
+                            _data.Put(_objednavka.GetKeyAt(_i), _objednavka.GetValueAt(_i));
+                        }
+                        if (_tarif != null) {
+                            _data.Put("tarifGuid", _tarif.tarifGuid);
+                            _data.Put("priceListId", _tarif.priceListId);
+                        }
+                        _json = new JSONParser.JSONGenerator();
+                        _json.Initialize(_data);
+                        _link = config._apiurl + "api/NovaObjednavka";
+                        Common.LogImpl("017956865", _link, 0);
+                        _j = new httpjob();
+                        _j._initialize(ba, "SendJson", parent);
+                        _j._poststring(_link, _json.ToPrettyString(9));
+                        _j._getrequest().SetContentType("application/json");
+                        Common.WaitFor("jobdone", ba, this, _j);
+                        state = 4;
+                        return;
+                    case 4:
+                        state = 1;
+                        _j = (httpjob) result[0];
+                        continue;
+                    case 1:
+                        state = -1;
+                        _vysledek = Common.createMap(new Object[] {"result", "error", "enigma", ""});
+                        if (_j._success) {
+                            _parser = new JSONParser();
+                            _parser.Initialize(_j._getstring());
+                            _m = _parser.NextObject();
+                            if (_m.Get("result") != null) {
+                                _vysledek.Put("result", BA.ObjectToString(_m.Get("result")));
+                            }
+                            if (_m.Get("enigma") != null) {
+                                _vysledek.Put("enigma", BA.ObjectToString(_m.Get("enigma")));
+                            }
+                        }
+                        _j._release();
+                        Common.ReturnFromResumableSub(this, _vysledek);
+                        return;
+                    default:
+                        continue;
+                }
+            }
+        }
+    }
+
     /**
      * Flattens a list of service objects into one list of config._tarifclass, one entry per item
      * in each service's tarifsMini. Services without tarifsMini add nothing, and an empty input
