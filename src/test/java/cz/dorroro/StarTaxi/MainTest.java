@@ -8,17 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.AbsoluteLayout;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
-import dispatch.DispatchServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @SuppressWarnings("deprecation")
 @RunWith(RobolectricTestRunner.class)
-public class MainTest {
-    DispatchServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = DispatchServer.start();
-        main._processglobalsrun = false;
-        main.initializeProcessGlobals();
-        config._apiurl = server.url();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MainTest extends StandInTest {
 
     /** Starts main and waits for home with its status line. */
     main start() throws Exception {
@@ -70,10 +50,6 @@ public class MainTest {
     static String dialog() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d == null ? null : String.valueOf(shadowOf(d).getMessage());
-    }
-
-    static String text(main m, View v) {
-        return ((TextView) v).getText().toString();
     }
 
     @Test

@@ -10,10 +10,6 @@ import android.widget.ListView;
 
 import anywheresoftware.b4a.BA;
 
-import dispatch.DispatchServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderTest {
-    DispatchServer server;
+public class OrderTest extends StandInTest {
     ActivityController<main> controller;
     main m;
-
-    @Before
-    public void setUp() throws Exception {
-        server = DispatchServer.start();
-        main._processglobalsrun = false;
-        main.initializeProcessGlobals();
-        config._apiurl = server.url();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** An authorised profile with this phone, as an earlier run would leave it, then the app on home. */
     void startAuthorised(String phone) throws Exception {

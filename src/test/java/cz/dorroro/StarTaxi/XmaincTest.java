@@ -58,7 +58,7 @@ public class XmaincTest {
         assertTrue(main._povinnynaseptavac);
         assertEquals(30, x._preorderlimit);
         assertEquals("fastest", x._vypocettrasyzpusob);
-        assertEquals("Pes", new anywheresoftware.b4a.objects.collections.Map() {{ setObject(x._publicparametry.getObject()); }}.GetKeyAt(0));
+        assertEquals("Pes", x._publicparametry.GetKeyAt(0));
         assertEquals("+420601234567", config._cislodispecink);
         assertFalse(config._volatnoshow);
         server.stop();
