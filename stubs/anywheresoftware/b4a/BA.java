@@ -123,10 +123,6 @@ public class BA {
         lastException = e;
     }
 
-    public Exception getLastException() {
-        return lastException;
-    }
-
     public static String TypeToString(Object o, boolean isClass) {
         StringBuilder sb = new StringBuilder("[");
         for (java.lang.reflect.Field f : o.getClass().getFields()) {
@@ -157,10 +153,6 @@ public class BA {
     public static boolean ObjectToBoolean(Object o) {
         if (o instanceof Boolean) return (Boolean) o;
         return Boolean.parseBoolean(String.valueOf(o));
-    }
-
-    public static String NumberToString(double d) {
-        return d == (long) d ? String.valueOf((long) d) : String.valueOf(d);
     }
 
     public static String NumberToString(int i) {

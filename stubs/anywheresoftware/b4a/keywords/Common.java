@@ -33,9 +33,7 @@ public class Common {
 
     public static class GravityWrapper {
         public static final int CENTER_VERTICAL = android.view.Gravity.CENTER_VERTICAL;
-        public static final int CENTER_HORIZONTAL = android.view.Gravity.CENTER_HORIZONTAL;
         public static final int RIGHT = android.view.Gravity.RIGHT;
-        public static final int LEFT = android.view.Gravity.LEFT;
     }
 
     public static class TypefaceWrapper {

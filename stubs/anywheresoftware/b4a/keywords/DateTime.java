@@ -25,8 +25,4 @@ public class DateTime {
         if (d == null || pos.getIndex() != date.length()) throw new ParseException("Unparseable date: " + date, pos.getErrorIndex());
         return d.getTime();
     }
-
-    public static String Format(long ticks) {
-        return new SimpleDateFormat(dateFormat).format(new Date(ticks));
-    }
 }

@@ -13,10 +13,6 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
         getObject().setAdapter(a);
     }
 
-    public int getSelectedIndex() {
-        return getObject().getSelectedItemPosition();
-    }
-
     public void setSelectedIndex(int index) {
         getObject().setSelection(index);
     }

@@ -190,7 +190,7 @@ public class MainTest extends StandInTest {
                 default:
                     assertTrue(p.getObject().getChildCount() > 0);
             }
-            p.RemoveView();
+            m._activity.getObject().removeView(p.getObject());
         }
     }
 }

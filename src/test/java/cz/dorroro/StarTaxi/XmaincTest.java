@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.JSONParser;
 import anywheresoftware.b4a.objects.collections.List;
@@ -133,9 +134,9 @@ public class XmaincTest {
     @Test
     public void tarifsOfTwoServicesAreFlattened() throws Exception {
         JSONParser p = new JSONParser();
-        p.Initialize("[{\"name\":\"Taxi\",\"icon\":\"car\",\"tarifsMini\":[{\"name\":\"Standard\",\"guid\":\"T1\",\"countedPrice\":245.5},"
-                + "{\"name\":\"Kombi\",\"guid\":\"T2\",\"serviceName\":\"Taxi XL\"}]},{\"name\":\"Bus\",\"tarifsMini\":[{\"name\":\"8\",\"guid\":\"T3\"}]},{\"name\":\"Nic\"}]");
-        List tarifs = x._parsetarifs(p.NextArray());
+        p.Initialize("{\"services\":[{\"name\":\"Taxi\",\"icon\":\"car\",\"tarifsMini\":[{\"name\":\"Standard\",\"guid\":\"T1\",\"countedPrice\":245.5},"
+                + "{\"name\":\"Kombi\",\"guid\":\"T2\",\"serviceName\":\"Taxi XL\"}]},{\"name\":\"Bus\",\"tarifsMini\":[{\"name\":\"8\",\"guid\":\"T3\"}]},{\"name\":\"Nic\"}]}");
+        List tarifs = x._parsetarifs((List) AbsObjectWrapper.ConvertToWrapper(new List(), p.NextObject().Get("services")));
         assertEquals(3, tarifs.getSize());
         config._tarifclass first = (config._tarifclass) tarifs.Get(0);
         assertEquals("Taxi", first.serviceName);
