@@ -8,7 +8,19 @@ import android.view.inputmethod.InputMethodManager;
 import anywheresoftware.b4a.BA;
 
 public class IME {
+    private String eventName;
+
     public void Initialize(String eventName) {
+        this.eventName = eventName;
+    }
+
+    /** Raises <event>_HeightChanged(newHeight, oldHeight) when the activity's visible height changes, as the keyboard opens or closes. */
+    public void AddHeightChangedEvent(final BA ba) {
+        ((Activity) ba.context).findViewById(android.R.id.content).addOnLayoutChangeListener(
+                (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+                    if (bottom - top != oldBottom - oldTop)
+                        ba.raiseEvent(this, eventName + "_heightchanged", bottom - top, oldBottom - oldTop);
+                });
     }
 
     public void HideKeyboard(BA ba) {

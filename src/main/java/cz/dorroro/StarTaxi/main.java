@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.widget.AbsoluteLayout;
 
 import anywheresoftware.b4a.B4AClass;
@@ -13,6 +14,7 @@ import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.CompoundButtonWrapper;
 import anywheresoftware.b4a.objects.EditTextWrapper;
+import anywheresoftware.b4a.objects.IME;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.SpinnerWrapper;
@@ -38,6 +40,7 @@ public class main extends Activity implements B4AClass {
     public BA ba;
     public Common __c = null;
     public xmainc _xmain = null;
+    public IME _ime = null;
     public PanelWrapper _activity = null;
     public LabelWrapper _loadingtextlbl = null;
     public ButtonWrapper _preskocitgpsbtn = null;
@@ -194,6 +197,12 @@ public class main extends Activity implements B4AClass {
         }
     }
 
+    /** The key presses go to activity_keypress; False leaves the key to Android. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return Boolean.TRUE.equals(ba.raiseEvent(_activity, "activity_keypress", keyCode)) || super.onKeyDown(keyCode, event);
+    }
+
     /** Coming back from the payment page asks about the ride again. */
     public void _activity_resume() throws Exception {
         if (_platbaprobiha) {
@@ -227,6 +236,9 @@ public class main extends Activity implements B4AClass {
                         parent._xmain = new xmainc();
                         parent._xmain._initialize(ba);
                         parent._xmain._getappguid();
+                        parent._ime = new IME();
+                        parent._ime.Initialize("ime");
+                        parent._ime.AddHeightChangedEvent(ba);
                         parent._nastavjazyk();
                         parent._activity.LoadLayout("loading", ba);
                         parent._loadingtextlbl.setText(config._fin._h1);
@@ -821,6 +833,33 @@ public class main extends Activity implements B4AClass {
         _showobjednavka();
     }
 
+    /** True while the suggestions screen shows. */
+    public boolean _naseptavacshows() throws Exception {
+        return _adresaac != null && _adresaac._mbase.getObject().isShown();
+    }
+
+    /** The back key on the suggestions takes the typed text as the address, with no position. */
+    public boolean _activity_keypress(int _keycode) throws Exception {
+        if (_keycode != KeyEvent.KEYCODE_BACK || !_naseptavacshows()) {
+            return false;
+        }
+        String _text = _adresaac._et.getText().trim();
+        if (!_text.equals("")) {
+            _formular.Put(_naseptavacpro, _text);
+            _formular.Put(_naseptavacpro + "Lat", "");
+            _formular.Put(_naseptavacpro + "Lng", "");
+        }
+        _showobjednavka();
+        return true;
+    }
+
+    /** The keyboard opening or closing resizes the suggestions while they show. */
+    public void _ime_heightchanged(int _newheight, int _oldheight) throws Exception {
+        if (_naseptavacshows()) {
+            _adresaac._activityheightchanged(_newheight);
+        }
+    }
+
     public void _delvystupbtn_click() throws Exception {
         _formular.Put("vystup", "");
         _formular.Put("vystupLat", "");
@@ -922,8 +961,7 @@ public class main extends Activity implements B4AClass {
     public String _showkalkulace() throws Exception {
         _loadscreen("kalkulaceceny");
         _vybranytarif = null;
-        _hlaskalbl.setText(_xmain._hlaskakalkulaceceny + "\n" + config._fin._f24 + ": " + _xmain._predictedkm + " km, "
-                + _xmain._predictedtime + " " + config._fin._h32);
+        _hlaskalbl.setText(_xmain._hlaskakalkulaceceny + "\n" + _trasa());
         _paymentpnl.setVisible(config._onlinepaymenttypeshow);
         _platbalbl.setText(config._fin._b19);
         _cashrb.setText(config._fin._f45);
@@ -954,8 +992,13 @@ public class main extends Activity implements B4AClass {
         _vybranytarif = (config._tarifclass) _tarify.Get(_i);
         _cena = _vybranytarif.countedPrice;
         _selectedtariflbl.setText(_vybranytarif.serviceName + " - " + _vybranytarif.name);
-        _trasacenalbl.setText(config._fin._f24 + ": " + _xmain._predictedkm + " km, " + _xmain._predictedtime + " "
-                + config._fin._h32 + "   " + config._fin._f25 + ": " + _vybranytarif.countedPriceString);
+        _trasacenalbl.setText(_trasa() + "   " + config._fin._f25 + ": " + _vybranytarif.countedPriceString);
+    }
+
+    /** The route: km only when config._kmshow, then the time. */
+    public String _trasa() throws Exception {
+        return config._fin._f24 + ": " + (config._kmshow ? _xmain._predictedkm + " km, " : "") + _xmain._predictedtime + " "
+                + config._fin._h32;
     }
 
     public void _cashrb_checkedchange(boolean _checked) throws Exception {

@@ -39,11 +39,14 @@ class Await {
         }
     }
 
-    /** A stand-in whose settings file has one text replaced. */
-    static DispatchServer serverWith(String from, String to) throws Exception {
+    /** A stand-in whose settings file has texts replaced: from, to, from, to, ... */
+    static DispatchServer serverWith(String... fromTo) throws Exception {
         Path dir = Files.createTempDirectory("dispatch");
-        for (Path p : Files.newDirectoryStream(Paths.get("stubs/dispatch/data")))
-            Files.write(dir.resolve(p.getFileName()), new String(Files.readAllBytes(p), "UTF-8").replace(from, to).getBytes("UTF-8"));
+        for (Path p : Files.newDirectoryStream(Paths.get("stubs/dispatch/data"))) {
+            String text = new String(Files.readAllBytes(p), "UTF-8");
+            for (int i = 0; i < fromTo.length; i += 2) text = text.replace(fromTo[i], fromTo[i + 1]);
+            Files.write(dir.resolve(p.getFileName()), text.getBytes("UTF-8"));
+        }
         return new DispatchServer(dir.toString());
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import anywheresoftware.b4a.BA;
@@ -67,6 +69,9 @@ public class OrderTest extends StandInTest {
         main._cena = 12;
         m._novajizdabtn.getObject().performClick();
         m._nastup.getObject().performClick();
+        View content = m.findViewById(android.R.id.content);
+        content.layout(0, 0, content.getWidth(), content.getHeight() / 2);
+        assertEquals(content.getHeight() - m._adresaac._mbase.getTop(), m._adresaac._mbase.getHeight());
         m._adresaac._et.setText("nadrazi");
         ListView lv = m._adresaac._lv.getObject();
         Await.until(() -> lv.getAdapter().getCount() == 2);
@@ -89,6 +94,44 @@ public class OrderTest extends StandInTest {
         assertTrue(m._vybranytarif.countedPrice > 60);
         assertEquals(m._vybranytarif.countedPrice, main._cena, 0);
         assertTrue(m._paymentpnl.getVisible());
+        assertTrue(m._trasacenalbl.getText().contains(" km, "));
+        config._kmshow = false;
+        m._tarifypnl.getObject().getChildAt(1).performClick();
+        assertFalse(m._trasacenalbl.getText().contains("km"));
+    }
+
+    /** Types an address that the suggestions don't list and takes it with the back key. */
+    void typeAPickupAndGoBack() throws Exception {
+        m._novajizdabtn.getObject().performClick();
+        m._nastup.getObject().performClick();
+        m._adresaac._et.setText("Obchodna 12, Bratislava");
+        m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("Obchodna 12, Bratislava", m._nastup.getText());
+        assertEquals("", m._formular.Get("nastupLat"));
+    }
+
+    @Test
+    public void aTypedPickupHasNoPositionAndIsRefusedWhenTheSuggestionsAreRequired() throws Exception {
+        startAuthorised("777123456");
+        typeAPickupAndGoBack();
+        m._nastup.getObject().performClick();
+        m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("Obchodna 12, Bratislava", m._nastup.getText());
+        m._spocitatbtn.getObject().performClick();
+        assertEquals(config._fin._f29, MainTest.dialog());
+    }
+
+    @Test
+    public void aTypedPickupIsSentWithoutAPriceWhenTheSuggestionsAreNotRequired() throws Exception {
+        server.stop();
+        server = Await.serverWith("\"klientPovNaseptavac\": true", "\"klientPovNaseptavac\": false", "\"odeslatBezCeny\": false",
+                "\"odeslatBezCeny\": true");
+        config._apiurl = server.url();
+        startAuthorised("777123456");
+        typeAPickupAndGoBack();
+        m._odeslatbtn.getObject().performClick();
+        Await.until(() -> m._confirmationtitlelbl != null || MainTest.dialog() != null);
+        assertEquals(config._fin._f20, m._confirmationtitlelbl.getText());
     }
 
     @Test
