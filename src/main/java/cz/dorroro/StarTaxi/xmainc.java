@@ -181,6 +181,7 @@ public class xmainc extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _parser.Initialize(_j._getstring());
                         _m = new Map();
                         _m = _parser.NextObject();
+                        _j._release();
                         continue;
                     case 4:
                         state = 25;
@@ -253,6 +254,7 @@ public class xmainc extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         return;
                     case 27:
                         state = 28;
+                        _j._release();
                         Common.ReturnFromResumableSub(this, 0);
                         return;
                     case 28:
@@ -407,14 +409,17 @@ public class xmainc extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 20:
                         state = 25;
+                        _j._release();
                         Common.ReturnFromResumableSub(this, 1);
                         return;
                     case 22:
                         state = 25;
+                        _j._release();
                         Common.ReturnFromResumableSub(this, 2);
                         return;
                     case 24:
                         state = 25;
+                        _j._release();
                         Common.ReturnFromResumableSub(this, 0);
                         return;
                     case 25:
@@ -422,6 +427,7 @@ public class xmainc extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 27:
                         state = 28;
+                        _j._release();
                         Common.ReturnFromResumableSub(this, 0);
                         return;
                     case 28:
@@ -432,6 +438,7 @@ public class xmainc extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 31:
                         state = 32;
+                        _j._release();
                         Common.ReturnFromResumableSub(this, 0);
                         return;
                     case 32:
@@ -634,6 +641,7 @@ public class xmainc extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _parser.Initialize(_j._getstring());
                         _m = new Map();
                         _m = _parser.NextObject();
+                        _j._release();
                         continue;
                     case 4:
                         state = 13;
@@ -670,6 +678,7 @@ public class xmainc extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         return;
                     case 15:
                         state = 16;
+                        _j._release();
                         Common.ReturnFromResumableSub(this, false);
                         return;
                     case 16:
@@ -1404,6 +1413,7 @@ public class xmainc extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 162:
                         state = -1;
+                        _j._release();
                         Common.ReturnFromResumableSub(this, true);
                         return;
                     default:
@@ -1588,6 +1598,7 @@ public class xmainc extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 31:
                         state = 32;
+                        _j._release();
                         Common.ReturnFromResumableSub(this, true);
                         return;
                     case 32:
@@ -1979,6 +1990,7 @@ public class xmainc extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _parser.Initialize(_j._getstring());
                         _m = new Map();
                         _m = _parser.NextObject();
+                        _j._release();
                         continue;
                     case 10:
                         state = 19;
@@ -2019,6 +2031,7 @@ public class xmainc extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         return;
                     case 21:
                         state = 22;
+                        _j._release();
                         Common.ReturnFromResumableSub(this, "error");
                         return;
                     case 22:
@@ -2107,6 +2120,7 @@ public class xmainc extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _parser.Initialize(_j._getstring());
                         _m = new Map();
                         _m = _parser.NextObject();
+                        _j._release();
                         continue;
                     case 4:
                         state = 21;
@@ -2167,6 +2181,7 @@ public class xmainc extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         return;
                     case 23:
                         state = 24;
+                        _j._release();
                         Common.ReturnFromResumableSub(this, false);
                         return;
                     case 24:

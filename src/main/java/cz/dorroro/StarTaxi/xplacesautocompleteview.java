@@ -298,6 +298,7 @@ this.state = 19;
 
 case 17:
 this.state = 45;
+_j._release();
 if (true) return ;
  if (true) break;
 

@@ -773,7 +773,7 @@ public class xprekladytexty {
         _cs._h65 = "Objedn\u00e1vat m\u016f\u017eete a\u017e po zad\u00e1n\u00ed emailu v Nastaven\u00ed (klikn\u011bte zde).";
         _cs._h66 = "Objedn\u00e1vat m\u016f\u017eete a\u017e po zad\u00e1n\u00ed tel \u010d\u00edsla v Nastaven\u00ed (klikn\u011bte zde).";
         _cs._h67 = "Je pot\u0159eba souhlasit s Pravidly pro ochranu osobn\u00edch \u00fadaj\u016f.";
-        _cs._h68 = "Pro plnohodnotn\u00e9 pou\u017e\u00edv\u00e1n\u00ed aplikace je pot\u0159eba v\u00e1s nejprve autorizovat.";
+        _cs._h68 = "P\u0159ed odesl\u00e1n\u00edm prvn\u00ed objedn\u00e1vky pros\u00edm zadejte sv\u016fj email v Nastaven\u00ed.";
         _cs._h69 = "Va\u0161e telefonn\u00ed \u010d\u00edslo je pot\u0159eba je\u0161t\u011b ov\u011b\u0159it (klikn\u011bte zde a n\u00e1sledn\u011b na Autorizovat)";
         _cs._h70 = "Na\u010d\u00edt\u00e1m mapu";
         _cs._h71 = "Nejprve zadejte sv\u00e9 telefonn\u00ed \u010d\u00edslo";

@@ -177,6 +177,18 @@ public class OrderTest extends StandInTest {
     }
 
     @Test
+    public void anOrderWithoutTheRequiredEmailAsksForTheEmail() throws Exception {
+        server.stop();
+        server = Await.serverWith("\"emailKlientaPovinny\": false", "\"emailKlientaPovinny\": true");
+        config._apiurl = server.url();
+        startAuthorised("777123456");
+        priceARide();
+        send();
+        assertEquals(config._fin._h68, MainTest.dialog());
+        assertTrue(MainTest.dialog().contains("email"));
+    }
+
+    @Test
     public void aCardRideIsPaidOnlineAndThePanelGoesWhenPaid() throws Exception {
         startAuthorised("777123456");
         priceARide();

@@ -15,13 +15,13 @@ public class LS_nastaveni {
         // button, then the authorise button. Reordering them would read stale tops.
         Controls.get("gdprpnl").vw.setTop((int)(Controls.get("jazyklbl").vw.getTop() + Controls.get("jazyklbl").vw.getHeight() + 24D * scale));
         Controls.get("nastavenisavebtn").vw.setTop((int)(Controls.get("gdprpnl").vw.getTop() + Controls.get("gdprpnl").vw.getHeight() + 24D * scale));
+        // Half the panel width minus 32*scale: a panel of 1000 at scale 2 gives 436.
+        Controls.get("nasclosebtn").vw.setWidth((int)(Controls.get("nastavenipnl").vw.getWidth() * 0.5D - 32D * scale));
         Controls.get("nastavenisavebtn").vw.setWidth(Controls.get("nasclosebtn").vw.getWidth());
         // Puts the save button's right edge 8*scale inside nastavenipnl's right edge. Panel left
         // 0, width 1000, scale 2, button 400 gives left 584.
         Controls.get("nastavenisavebtn").vw.setLeft((int)(Controls.get("nastavenipnl").vw.getLeft() + Controls.get("nastavenipnl").vw.getWidth() - 8D * scale - Controls.get("nastavenisavebtn").vw.getWidth()));
         Controls.get("nasclosebtn").vw.setTop(Controls.get("nastavenisavebtn").vw.getTop());
-        // Half the panel width minus 32*scale: a panel of 1000 at scale 2 gives 436.
-        Controls.get("nasclosebtn").vw.setWidth((int)(Controls.get("nastavenipnl").vw.getWidth() * 0.5D - 32D * scale));
         Controls.get("nasautorizovatbtn").vw.setTop((int)(Controls.get("nasclosebtn").vw.getTop() + Controls.get("nasclosebtn").vw.getHeight() + 32D * scale));
         // Centres gdprbox and gdprlbl together across the full width. cellSize 1080 with widths 60
         // + 400 gives 540 - 230 = 310.
