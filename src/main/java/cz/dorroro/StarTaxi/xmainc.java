@@ -2195,22 +2195,22 @@ public class xmainc extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     /**
-     * The checks run in order and the first match wins. With _tokenexpired false the result is
-     * _h64 when not connected, otherwise _h66. With it true the result is _h69 if _firmaneplati is
-     * false, otherwise _h65 if not connected, otherwise "". Every non-empty result ends with a
-     * newline. Reordering the checks changes which text wins.
+     * The checks run in order and the first match wins. With _telefonok false the result is _h64
+     * when the e-mail is missing too, otherwise _h66. With it true the result is _h69 if
+     * _autorizovan is false, otherwise _h65 if the e-mail is missing, otherwise "". Every non-empty
+     * result ends with a newline. Reordering the checks changes which text wins.
      */
-    public String _statusbarcontent(boolean _copnnected, boolean _tokenexpired, boolean _firmaneplati) throws Exception {
-        if (!_copnnected && !_tokenexpired) {
+    public String _statusbarcontent(boolean _emailok, boolean _telefonok, boolean _autorizovan) throws Exception {
+        if (!_emailok && !_telefonok) {
             return config._fin._h64 + "\n";
         }
-        if (!_tokenexpired) {
+        if (!_telefonok) {
             return config._fin._h66 + "\n";
         }
-        if (!_firmaneplati) {
+        if (!_autorizovan) {
             return config._fin._h69 + "\n";
         }
-        if (!_copnnected) {
+        if (!_emailok) {
             return config._fin._h65 + "\n";
         }
         return "";
