@@ -92,9 +92,9 @@ anywheresoftware.b4a.objects.CSBuilder _cs = null;
 int _i = 0;
 cz.dorroro.StarTaxi.xplacesautocompleteview._placedata _pd = null;
 String _descr = "";
-String _desrcrwithoutcase = "";
+String _descrnormalized = "";
 String _v = "";
-int _posinbaresting = 0;
+int _posinnormalized = 0;
 if (_pds.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 if (true) return "";};
 _cs = new anywheresoftware.b4a.objects.CSBuilder();
@@ -105,17 +105,17 @@ _i = (int) (0) ;
 for (;(step12 > 0 && _i <= limit12) || (step12 < 0 && _i >= limit12) ;_i = ((int)(0 + _i + step12))  ) {
 _pd = (cz.dorroro.StarTaxi.xplacesautocompleteview._placedata)(_pds.Get(_i));
 _descr = _pd.Description;
-_desrcrwithoutcase = _pd.DescriptionNormalized;
+_descrnormalized = _pd.DescriptionNormalized;
 _v = _pd.vicinity.replace("<br/>",", ");
 // position of the query in the text without diacritics; it has the same length as the description
-_posinbaresting = (int) (_desrcrwithoutcase.toLowerCase().indexOf(_query));
-if (_posinbaresting==-1) { 
+_posinnormalized = (int) (_descrnormalized.toLowerCase().indexOf(_query));
+if (_posinnormalized==-1) { 
 _cs.Initialize().Append((java.lang.CharSequence)(_smazatzavorku(_descr))).Append((java.lang.CharSequence)("\n")).Color(anywheresoftware.b4a.keywords.Common.Colors.Gray).Size((int) (12)).Append((java.lang.CharSequence)(_v)).PopAll();
 _lv.AddSingleLine2(BA.ObjectToCharSequence(_cs.getObject()),(Object)(_pd));
  }else {
 // highlight the matched part of the description
-_cs.Initialize().Append((java.lang.CharSequence)(_descr.substring((int) (0),_posinbaresting))).Color(_highlightcolor).Append((java.lang.CharSequence)(_descr.substring(_posinbaresting,(int) (_posinbaresting+_query.length())))).Pop();
-_cs.Append((java.lang.CharSequence)(_smazatzavorku(_descr.substring((int) (_posinbaresting+_query.length())))));
+_cs.Initialize().Append((java.lang.CharSequence)(_descr.substring((int) (0),_posinnormalized))).Color(_highlightcolor).Append((java.lang.CharSequence)(_descr.substring(_posinnormalized,(int) (_posinnormalized+_query.length())))).Pop();
+_cs.Append((java.lang.CharSequence)(_smazatzavorku(_descr.substring((int) (_posinnormalized+_query.length())))));
 _cs.Append((java.lang.CharSequence)(anywheresoftware.b4a.keywords.Common.CRLF));
 _cs.Color(anywheresoftware.b4a.keywords.Common.Colors.Gray).Size((int) (12)).Append((java.lang.CharSequence)(_v)).PopAll();
 _lv.AddSingleLine2(BA.ObjectToCharSequence(_cs.getObject()),(Object)(_pd));
