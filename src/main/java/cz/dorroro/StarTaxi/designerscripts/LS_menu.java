@@ -11,16 +11,16 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 public class LS_menu {
 
     public static void LS_general(BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv,
-            java.util.Map Props, java.util.Map<String, LayoutBuilder.ViewWrapperAndAnchor> Controls, int cellSize, int cellsHeight, float scale)
+            java.util.Map Props, java.util.Map<String, LayoutBuilder.ViewWrapperAndAnchor> Controls, int width, int height, float scale)
         throws Exception{
         // Scaling runs first. The explicit sizes below are set afterwards, so they replace
         // whatever scaleAll gave those views.
         anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3D);
         anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(Controls);
 
-        // With cellSize 1080 the menu is 756 wide and as tall as the whole layout.
-        Controls.get("menu").vw.setWidth((int)(cellSize * 0.7D));
-        Controls.get("menu").vw.setHeight((int)(cellsHeight * 1.0D));
+        // With width 1080 the menu is 756 wide and as tall as the whole layout.
+        Controls.get("menu").vw.setWidth((int)(width * 0.7D));
+        Controls.get("menu").vw.setHeight((int)(height * 1.0D));
         // Buttons are 20*scale narrower than the menu: 756 - 40 = 716 at scale 2.
         Controls.get("mapabtn").vw.setWidth((int)(Controls.get("menu").vw.getWidth() - 20D * scale));
         Controls.get("mapabtn").vw.setHeight((int)(60D * scale));
@@ -50,7 +50,7 @@ public class LS_menu {
         Controls.get("verzebtn").vw.setTop((int)(Controls.get("nastavenibtn").vw.getTop() + Controls.get("nastavenibtn").vw.getHeight() + 10D * scale));
         // closemenupnl starts where the menu ends and takes the remaining width: 1080 - 756 = 324.
         Controls.get("closemenupnl").vw.setLeft(Controls.get("menu").vw.getWidth());
-        Controls.get("closemenupnl").vw.setWidth((int)(cellSize * 1.0D - Controls.get("menu").vw.getWidth()));
-        Controls.get("closemenupnl").vw.setHeight((int)(cellsHeight * 1.0D));
+        Controls.get("closemenupnl").vw.setWidth((int)(width * 1.0D - Controls.get("menu").vw.getWidth()));
+        Controls.get("closemenupnl").vw.setHeight((int)(height * 1.0D));
     }
 }

@@ -6,7 +6,7 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 public class LS_nastaveni {
 
     public static void LS_general(BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv,
-            java.util.Map Props, java.util.Map<String, LayoutBuilder.ViewWrapperAndAnchor> Controls, int cellSize, int cellsHeight, float scale)
+            java.util.Map Props, java.util.Map<String, LayoutBuilder.ViewWrapperAndAnchor> Controls, int width, int height, float scale)
         throws Exception{
         anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3D);
         anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(Controls);
@@ -23,8 +23,8 @@ public class LS_nastaveni {
         Controls.get("nastavenisavebtn").vw.setLeft((int)(Controls.get("nastavenipnl").vw.getLeft() + Controls.get("nastavenipnl").vw.getWidth() - 8D * scale - Controls.get("nastavenisavebtn").vw.getWidth()));
         Controls.get("nasclosebtn").vw.setTop(Controls.get("nastavenisavebtn").vw.getTop());
         Controls.get("nasautorizovatbtn").vw.setTop((int)(Controls.get("nasclosebtn").vw.getTop() + Controls.get("nasclosebtn").vw.getHeight() + 32D * scale));
-        // Centres gdprbox and gdprlbl together across the full width. cellSize 1080 with widths 60
+        // Centres gdprbox and gdprlbl together across the full width. width 1080 with widths 60
         // + 400 gives 540 - 230 = 310.
-        Controls.get("gdprpnl").vw.setLeft((int)(cellSize * 0.5D - (Controls.get("gdprbox").vw.getWidth() + Controls.get("gdprlbl").vw.getWidth()) / 2D));
+        Controls.get("gdprpnl").vw.setLeft((int)(width * 0.5D - (Controls.get("gdprbox").vw.getWidth() + Controls.get("gdprlbl").vw.getWidth()) / 2D));
     }
 }

@@ -6,7 +6,7 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 public class LS_objednavkaform {
 
     public static void LS_general(BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv,
-            java.util.Map Props, java.util.Map<String, LayoutBuilder.ViewWrapperAndAnchor> Controls, int cellSize, int cellsHeight, float scale)
+            java.util.Map Props, java.util.Map<String, LayoutBuilder.ViewWrapperAndAnchor> Controls, int width, int height, float scale)
         throws Exception{
         anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3D);
         anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(Controls);
@@ -38,11 +38,11 @@ public class LS_objednavkaform {
         // Both buttons share one top, 8*scale below poznamka.
         Controls.get("odeslatbtn").vw.setTop((int)(Controls.get("poznamka").vw.getTop() + Controls.get("poznamka").vw.getHeight() + 8.0*scale) );
         Controls.get("spocitatbtn").vw.setTop((int)(Controls.get("poznamka").vw.getTop() + Controls.get("poznamka").vw.getHeight() + 8.0*scale) );
-        Controls.get("odeslatbtn").vw.setWidth((int)(0.4D * cellSize));
-        // spocitatbtn copies odeslatbtn's width, so that width must be set first. At cellSize 1000
+        Controls.get("odeslatbtn").vw.setWidth((int)(0.4D * width));
+        // spocitatbtn copies odeslatbtn's width, so that width must be set first. At width 1000
         // the buttons span 50–450 and 500–900.
         Controls.get("spocitatbtn").vw.setWidth(Controls.get("odeslatbtn").vw.getWidth());
-        Controls.get("spocitatbtn").vw.setLeft((int)(0.05D * cellSize));
-        Controls.get("odeslatbtn").vw.setLeft((int)(0.9D * cellSize - Controls.get("odeslatbtn").vw.getWidth()));
+        Controls.get("spocitatbtn").vw.setLeft((int)(0.05D * width));
+        Controls.get("odeslatbtn").vw.setLeft((int)(0.9D * width - Controls.get("odeslatbtn").vw.getWidth()));
     }
 }

@@ -6,7 +6,7 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 public class LS_parametritem {
 
     public static void LS_general(BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv,
-            java.util.Map Props, java.util.Map<String, LayoutBuilder.ViewWrapperAndAnchor> Controls, int cellSize, int cellsHeight, float scale)
+            java.util.Map Props, java.util.Map<String, LayoutBuilder.ViewWrapperAndAnchor> Controls, int width, int height, float scale)
         throws Exception{
         // Only proportional scaling at rate 0.3 runs here. Every view keeps its designer position
         // and size, scaled.
