@@ -10,8 +10,8 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 
 /**
- * Holds only string fields that start empty. None of the shown code assigns them anything except
- * "".
+ * One language's texts, string fields that start empty. xprekladytexty fills one table per
+ * language.
  */
 public class xpreklad extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     /**
